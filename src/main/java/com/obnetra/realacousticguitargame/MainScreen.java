@@ -340,7 +340,6 @@ public class MainScreen implements Screen, ApplicationListener {
 	public void draw (float delta) {
 		GLCommon gl = Gdx.gl;
 
-		time += delta;
 		gl.glClearColor(1.0f, 0.0f, 0.0f, 1.0f);
 		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
