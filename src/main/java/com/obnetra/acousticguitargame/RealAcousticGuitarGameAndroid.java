@@ -102,7 +102,12 @@ public class RealAcousticGuitarGameAndroid extends AndroidApplication implements
 
 	@Override
 	public void duringInt() {
-		MobileCore.showInterstitial(this, null);
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				MobileCore.showInterstitial(RealAcousticGuitarGameAndroid.this, null);
+			}
+		});
 	}
 
 	@Override
@@ -115,7 +120,12 @@ public class RealAcousticGuitarGameAndroid extends AndroidApplication implements
 
 	@Override
 	public void appOfTheDay() {
-		MobileCore.showInterstitial(this, null);
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				MobileCore.showInterstitial(RealAcousticGuitarGameAndroid.this, null);
+			}
+		});
 	}
 	
 	@Override

@@ -43,5 +43,6 @@ public class GuitarGame extends Game implements ApplicationListener {
 
 	@Override
 	public void dispose () {
+		getScreen().dispose();
 	}
 }

@@ -437,7 +437,7 @@ public class MainScreen implements Screen, ApplicationListener {
 
 	@Override
 	public void dispose () {
-
+		batcher.dispose();
 	}
 
 	/**

@@ -85,9 +85,12 @@ public class RealAcousticGuitarGameAndroidTest {
 	}
 
 	@Test
-	public void duringIntAndAppOfTheDayShowMobileCoresInterstitial () {
-		activity.duringInt();
-		activity.appOfTheDay();
+	public void duringIntAndAppOfTheDayShowMobileCoresInterstitialOnTheUiThread () throws Exception {
+		Thread renderThread = new Thread(() -> { activity.duringInt(); activity.appOfTheDay(); });
+		renderThread.start();
+		renderThread.join();
+		assertTrue(!said().contains("MobileCore showInterstitial"));
+		shadowOf(Looper.getMainLooper()).idle();
 		List<String> said = said();
 		assertEquals(Arrays.asList("MobileCore showInterstitial", "MobileCore showInterstitial"),
 			said.subList(said.size() - 2, said.size()));
