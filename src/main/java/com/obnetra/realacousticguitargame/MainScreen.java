@@ -20,8 +20,8 @@ import java.util.Random;
  */
 public class MainScreen implements Screen, ApplicationListener {
 	float time = 0;
-	float time2 = 0;
-	float time3 = 0;
+	float timeSinceExitRequest = 0;
+	float timeSinceInterstitial = 0;
 	Game game;
 	OrthographicCamera guiCam;
 	SpriteBatch batcher;
@@ -118,16 +118,16 @@ public class MainScreen implements Screen, ApplicationListener {
 
 	public void update (float deltaTime) {
 		// Exit waits until 1.5 s have passed since the last exit request. Each request resets
-		// time2, so repeated presses postpone it.
-		if(exit && time2 > 1.5)
+		// timeSinceExitRequest, so repeated presses postpone it.
+		if(exit && timeSinceExitRequest > 1.5)
 			Gdx.app.exit();
 		
 		// After every 120 s of accumulated time, one interstitial is requested and the counter
 		// restarts.
-		if(time3 > 120){
+		if(timeSinceInterstitial > 120){
 			if(callback != null)
 				this.callback.duringInt();
-			time3 = 0;
+			timeSinceInterstitial = 0;
 		}
 		
 		handleInput(deltaTime);
@@ -207,7 +207,7 @@ public class MainScreen implements Screen, ApplicationListener {
 				if (!exit)
 					if(callback != null)
 						this.callback.showExitWall();
-				time2 = 0;
+				timeSinceExitRequest = 0;
 				exit = true;
 			}
 			if (OverlapTester.pointInRectangle(orange1Bounds, touchPoint.x, touchPoint.y)) {
@@ -325,14 +325,14 @@ public class MainScreen implements Screen, ApplicationListener {
 	
 	private void handleInput (float delta) {
 		time += delta;
-		time2 += delta;
-		time3 += delta;
+		timeSinceExitRequest += delta;
+		timeSinceInterstitial += delta;
 		
 		// BACK is ignored until time passes 0.5. The key is polled every frame, so holding it
-		// repeats the request and keeps resetting time2.
+		// repeats the request and keeps resetting timeSinceExitRequest.
 		if (time > 0.5 && Gdx.input.isKeyPressed(Input.Keys.BACK)) {
 			this.callback.showExitWall();
-			time2 = 0;
+			timeSinceExitRequest = 0;
 			exit = true;
 		}
 	}
